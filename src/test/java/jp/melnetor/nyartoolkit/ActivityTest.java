@@ -1,0 +1,164 @@
+package jp.melnetor.nyartoolkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.Menu;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import jp.ralmeria.GetTemperature;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ActivityTest.JapanGeocoder.class)
+public class ActivityTest extends Host {
+
+	/** The device's geocoder: every place lies in the prefecture a test names. */
+	@Implements(Geocoder.class)
+	public static class JapanGeocoder {
+		static String prefecture;
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.JAPAN);
+			address.setAddressLine(0, "日本");
+			address.setAddressLine(1, prefecture);
+			address.setAddressLine(2, "中央区");
+			return Collections.singletonList(address);
+		}
+	}
+
+	@Test
+	public void startsFromTheLauncherWithItsSensors() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+		shadowOf(sensors).addSensor(light);
+		shadowOf(sensors).addSensor(orientation);
+		launch(true);
+
+		Intent launcher = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+		assertEquals(NyARToolkitAndroidActivity.class.getName(), launcher.getComponent().getClassName());
+		ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, info.screenOrientation);
+		assertFalse(activity.findViewById(R.id.button1).isEnabled());
+		assertTrue(activity.findViewById(R.id.button2).isEnabled());
+		assertFalse(activity.findViewById(R.id.button3).isEnabled());
+		assertTrue(activity.findViewById(R.id.camera_preview) != null);
+		assertTrue(shadowOf(sensors).hasListener(activity, light));
+		assertTrue(shadowOf(sensors).hasListener(activity, orientation));
+		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().contains(activity));
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void toastsWithoutALightSensor() {
+		launch(true);
+		assertEquals("照度センサーが取得できません．", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void previewsAndShowsTheSensedPlace() {
+		launch(true);
+		surface();
+		Camera.Size size = camera().getParameters().getPreviewSize();
+		assertEquals(320, size.width);
+		assertEquals(240, size.height);
+
+		JapanGeocoder.prefecture = "北海道";
+		Location sapporo = new Location(LocationManager.GPS_PROVIDER);
+		sapporo.setLatitude(43.06);
+		sapporo.setLongitude(141.35);
+		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).simulateLocation(sapporo);
+		idle();
+		frame(new byte[320 * 240 * 3 / 2]);
+		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+		String line = "Sensor info.: 北海道," + month + "月," + new GetTemperature("北海道").getTemp(month)
+				+ "度(平均気温),";
+		assertEquals(line + "0lux,-1度(方位)", text(R.id.textmsg));
+
+		activity.onSensorChanged(SensorEventBuilder.newBuilder()
+				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT)).setValues(new float[] { 1200 }).build());
+		activity.onSensorChanged(SensorEventBuilder.newBuilder()
+				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
+				.setValues(new float[] { 90, 0, 0 }).build());
+		for (int i = 2; i <= 10; i++)
+			frame(new byte[320 * 240 * 3 / 2]);
+		assertEquals(line + "0lux,-1度(方位)", text(R.id.textmsg));
+		frame(new byte[320 * 240 * 3 / 2]);
+		assertEquals(line + "1200lux,90度(方位)", text(R.id.textmsg));
+	}
+
+	@Test
+	public void aCameraThatCannotOpenEndsTheActivity() {
+		launch(false);
+		surface();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Camera error", shadowOf(dialog).getTitle());
+		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void infoMenuShowsTheNotes() {
+		launch(true);
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.getItem(2));
+		TextView notes = (TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		assertTrue(notes.getText().toString().startsWith("注意事項"));
+	}
+
+	@Test
+	public void roundsOrientationToRightAngles() {
+		int[][] cases = { { -1, 0 }, { 44, 0 }, { 45, 90 }, { 134, 90 }, { 135, 180 }, { 224, 180 },
+				{ 225, 270 }, { 314, 270 }, { 315, 0 }, { 360 + 100, 90 } };
+		for (int[] c : cases)
+			assertEquals("" + c[0], c[1], NyARToolkitAndroidActivity.roundOrientation(c[0]));
+	}
+
+	@Test
+	public void handsBackACropResultAndFinishes() {
+		launch(true);
+		Intent data = new Intent().putExtra("data", "cropped");
+		activity.onActivityResult(1, Activity.RESULT_OK, data);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals("cropped", shadowOf(activity).getResultIntent().getStringExtra("data"));
+		assertTrue(activity.isFinishing());
+	}
+}

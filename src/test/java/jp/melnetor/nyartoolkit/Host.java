@@ -1,0 +1,80 @@
+package jp.melnetor.nyartoolkit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+
+import org.apache.jena.fuseki.main.FusekiServer;
+import org.apache.jena.riot.RDFDataMgr;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The host's part: a device with a camera, its surface, its frames, and the app's servers. */
+public abstract class Host {
+	protected ActivityController<NyARToolkitAndroidActivity> controller;
+	protected NyARToolkitAndroidActivity activity;
+	private FusekiServer server;
+
+	/** Launches the activity on a device with a camera, as the launcher would. */
+	protected NyARToolkitAndroidActivity launch(boolean withCamera) {
+		if (withCamera)
+			ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		controller = Robolectric.buildActivity(NyARToolkitAndroidActivity.class).setup();
+		return activity = controller.get();
+	}
+
+	/** Hands the activity a surface to preview on, as the window would. */
+	protected void surface() {
+		Surface surface = new Surface(new SurfaceTexture(false));
+		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { SurfaceHolder.class },
+				(proxy, method, args) -> method.getName().equals("getSurface") ? surface : null);
+		activity.surfaceChanged(holder, 0, 320, 240);
+		idle();
+	}
+
+	protected Camera camera() {
+		return ReflectionHelpers.getField(activity, "mCameraDevice");
+	}
+
+	/** Delivers one preview frame (320x240 NV21) to the camera's callback. */
+	protected void frame(byte[] data) {
+		shadowOf(camera()).invokePreviewCallback(data);
+		idle();
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Answers for dydra.com and files.example from the plant dataset and zips under stubs/. */
+	protected void startServer() {
+		server = FusekiServer.create().port(80)
+				.add("/example-user/gtc", RDFDataMgr.loadDataset("stubs/gtc.ttl"))
+				.staticFileBase("stubs/files").build().start();
+	}
+
+	@After
+	public void stop() {
+		if (controller != null)
+			controller.pause().stop().destroy();
+		if (server != null)
+			server.stop();
+	}
+}
