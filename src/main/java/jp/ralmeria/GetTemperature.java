@@ -71,9 +71,9 @@ public class GetTemperature {
 			prefnum = 24;
 		} else if(pref.equals("滋賀県")){
 			prefnum = 25;
-		} else if(pref.equals("大阪県")){
+		} else if(pref.equals("大阪府")){
 			prefnum = 26;
-		} else if(pref.equals("京都県")){
+		} else if(pref.equals("京都府")){
 			prefnum = 27;
 		} else if(pref.equals("奈良県")){
 			prefnum = 28;
