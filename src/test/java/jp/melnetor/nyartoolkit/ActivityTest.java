@@ -17,7 +17,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.Menu;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -27,6 +26,9 @@ import java.util.Locale;
 
 import jp.ralmeria.GetTemperature;
 
+import min3d.animation.AnimationObject3d;
+import min3d.core.Scene;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -137,11 +138,28 @@ public class ActivityTest extends Host {
 	@Test
 	public void infoMenuShowsTheNotes() {
 		launch(true);
-		Menu menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
-		activity.onOptionsItemSelected(menu.getItem(2));
+		select(2);
 		TextView notes = (TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		assertTrue(notes.getText().toString().startsWith("注意事項"));
+	}
+
+	@Test
+	public void initSceneFillsMin3dsScene() {
+		launch(true);
+		activity.scene = new Scene(activity);
+		activity.initScene();
+		assertEquals(1, activity.scene.lights().size());
+		assertEquals(10000, activity.scene.camera().frustum.zFar(), 0);
+		assertEquals(2, activity.scene.numChildren());
+		float[] scales = { 0.03f, 1f };
+		for (int i = 0; i < 2; i++) {
+			AnimationObject3d model = (AnimationObject3d) activity.scene.getChildAt(i);
+			assertEquals(-90, model.rotation().z, 0);
+			assertEquals(scales[i], model.scale().x, 0);
+			assertEquals(scales[i], model.scale().y, 0);
+			assertEquals(scales[i], model.scale().z, 0);
+			assertEquals(30, model.getFps(), 0);
+		}
 	}
 
 	@Test

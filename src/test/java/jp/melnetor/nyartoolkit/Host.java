@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.apache.jena.riot.RDFDataMgr;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,6 +57,20 @@ public abstract class Host {
 		idle();
 	}
 
+	protected void press(int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	/** Opens the options menu and chooses item index (0 Demo, 1 DYDRA, 2 Info). */
+	protected Menu select(int index) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.getItem(index));
+		idle();
+		return menu;
+	}
+
 	protected void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -70,10 +86,16 @@ public abstract class Host {
 				.staticFileBase("stubs/files").build().start();
 	}
 
-	@After
-	public void stop() {
+	/** Leaves the activity, as the user would. */
+	protected void stop() {
 		if (controller != null)
 			controller.pause().stop().destroy();
+		controller = null;
+	}
+
+	@After
+	public void end() {
+		stop();
 		if (server != null)
 			server.stop();
 	}
