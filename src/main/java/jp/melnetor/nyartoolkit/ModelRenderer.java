@@ -26,7 +26,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Draws one of the Metasequoia (.mqo text) models over the marker: the one the activity picks
  * (modelNum), scaled by its scale, at the pose ARToolkitDrawer found, and nothing while no marker
- * is seen.
+ * is seen. The models lie on external storage, so the asset manager goes unused.
  */
 public class ModelRenderer implements GLSurfaceView.Renderer {
 	private static final String TAG = "ModelRenderer";

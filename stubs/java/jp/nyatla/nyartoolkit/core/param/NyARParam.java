@@ -30,10 +30,6 @@ public class NyARParam {
 		}
 	}
 
-	public NyARIntSize getScreenSize() {
-		return screenSize;
-	}
-
 	/** Focal lengths fx, fy and principal point cx, cy in pixels. */
 	public double[] getIntrinsics() {
 		return new double[] { mat[0][0], mat[1][1], mat[0][2], mat[1][2] };
