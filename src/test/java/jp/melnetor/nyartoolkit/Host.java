@@ -29,12 +29,12 @@ public abstract class Host {
 	private FusekiServer server;
 
 	/** Launches the activity on a device with a camera, as the launcher would. */
-	protected NyARToolkitAndroidActivity launch(boolean withCamera) {
+	protected void launch(boolean withCamera) {
 		if (withCamera)
 			ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		controller = Robolectric.buildActivity(NyARToolkitAndroidActivity.class).setup();
-		return activity = controller.get();
+		activity = controller.get();
 	}
 
 	/** Hands the activity a surface to preview on, as the window would. */
