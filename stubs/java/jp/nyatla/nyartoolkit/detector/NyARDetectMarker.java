@@ -20,6 +20,9 @@ public class NyARDetectMarker {
 	private final double[] width;
 	private final int count;
 	private final List<double[]> found = new ArrayList<double[]>();
+	// per-frame buffers, kept between frames of the same size
+	private boolean[] dark = new boolean[0];
+	private int[] stack = new int[0];
 
 	public NyARDetectMarker(NyARParam param, NyARCode[] codes, double[] width, int count) {
 		this.param = param;
@@ -36,12 +39,14 @@ public class NyARDetectMarker {
 	public int detectMarkerLite(INyARRaster raster, int threshold) {
 		int w = raster.getSize().w, h = raster.getSize().h;
 		byte[] rgb = (byte[]) raster.getBuffer();
-		boolean[] dark = new boolean[w * h];
+		if (dark.length != w * h) {
+			dark = new boolean[w * h];
+			stack = new int[w * h];
+		}
 		for (int i = 0; i < dark.length; i++) {
 			dark[i] = (rgb[i * 3] & 0xff) + (rgb[i * 3 + 1] & 0xff) + (rgb[i * 3 + 2] & 0xff) < threshold * 3;
 		}
 		found.clear();
-		int[] stack = new int[w * h];
 		for (int start = 0; start < dark.length; start++) {
 			if (!dark[start])
 				continue;
@@ -55,13 +60,10 @@ public class NyARDetectMarker {
 				area++;
 				x0 = Math.min(x0, x); x1 = Math.max(x1, x);
 				y0 = Math.min(y0, y); y1 = Math.max(y1, y);
-				int[] next = { x > 0 ? p - 1 : -1, x < w - 1 ? p + 1 : -1, p - w, p + w };
-				for (int q : next) {
-					if (q >= 0 && q < dark.length && dark[q]) {
-						dark[q] = false;
-						stack[top++] = q;
-					}
-				}
+				if (x > 0) top = push(p - 1, top);
+				if (x < w - 1) top = push(p + 1, top);
+				if (y > 0) top = push(p - w, top);
+				if (y < h - 1) top = push(p + w, top);
 			}
 			int sx = x1 - x0 + 1, sy = y1 - y0 + 1;
 			if (sx >= MIN_SIDE && sy >= MIN_SIDE && sx * 3 > sy * 2 && sy * 3 > sx * 2
@@ -70,6 +72,15 @@ public class NyARDetectMarker {
 			}
 		}
 		return found.size();
+	}
+
+	// puts a dark pixel on the fill's stack, clearing it so it is taken once
+	private int push(int p, int top) {
+		if (dark[p]) {
+			dark[p] = false;
+			stack[top++] = p;
+		}
+		return top;
 	}
 
 	public int getARCodeIndex(int i) {
