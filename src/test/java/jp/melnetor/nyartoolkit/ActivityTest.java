@@ -13,16 +13,10 @@ import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import jp.ralmeria.GetTemperature;
 
@@ -34,31 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ActivityTest.JapanGeocoder.class)
+@Config(shadows = Host.JapanGeocoder.class)
 public class ActivityTest extends Host {
-
-	/** The device's geocoder: every place lies in the prefecture a test names. */
-	@Implements(Geocoder.class)
-	public static class JapanGeocoder {
-		static String prefecture;
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			Address address = new Address(Locale.JAPAN);
-			address.setAddressLine(0, "日本");
-			address.setAddressLine(1, prefecture);
-			address.setAddressLine(2, "中央区");
-			return Collections.singletonList(address);
-		}
-	}
 
 	@Test
 	public void startsFromTheLauncherWithItsSensors() throws Exception {
@@ -99,24 +75,15 @@ public class ActivityTest extends Host {
 		assertEquals(320, size.width);
 		assertEquals(240, size.height);
 
-		JapanGeocoder.prefecture = "北海道";
-		Location sapporo = new Location(LocationManager.GPS_PROVIDER);
-		sapporo.setLatitude(43.06);
-		sapporo.setLongitude(141.35);
-		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).simulateLocation(sapporo);
-		idle();
+		locate("北海道", 43.06, 141.35);
 		frame(new byte[320 * 240 * 3 / 2]);
 		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		String line = "Sensor info.: 北海道," + month + "月," + new GetTemperature("北海道").getTemp(month)
 				+ "度(平均気温),";
 		assertEquals(line + "0lux,-1度(方位)", text(R.id.textmsg));
 
-		activity.onSensorChanged(SensorEventBuilder.newBuilder()
-				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT)).setValues(new float[] { 1200 }).build());
-		activity.onSensorChanged(SensorEventBuilder.newBuilder()
-				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
-				.setValues(new float[] { 90, 0, 0 }).build());
+		sense(Sensor.TYPE_LIGHT, 1200);
+		sense(Sensor.TYPE_ORIENTATION, 90, 0, 0);
 		for (int i = 2; i <= 10; i++)
 			frame(new byte[320 * 240 * 3 / 2]);
 		assertEquals(line + "0lux,-1度(方位)", text(R.id.textmsg));

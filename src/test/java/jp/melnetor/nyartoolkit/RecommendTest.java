@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.hardware.Sensor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -21,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ActivityTest.JapanGeocoder.class)
+@Config(shadows = Host.JapanGeocoder.class)
 public class RecommendTest extends Host {
 	static final String AGLAONEMA = "アグラオネマ: サトイモ科の観葉植物。耐陰性が強く、明るい日陰の室内で育てやすい。";
 	static final String CALATHEA = "カラテア: クズウコン科の観葉植物。葉の模様が美しく、直射日光を避けた室内で育てる。";
@@ -71,14 +66,8 @@ public class RecommendTest extends Host {
 		startServer();
 		launch(true);
 		surface();
-		ActivityTest.JapanGeocoder.prefecture = "神奈川県";
-		Location yokohama = new Location(LocationManager.GPS_PROVIDER);
-		yokohama.setLatitude(35.44);
-		yokohama.setLongitude(139.64);
-		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(yokohama);
-		activity.onSensorChanged(SensorEventBuilder.newBuilder()
-				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT)).setValues(new float[] { 20000 }).build());
-		idle();
+		locate("神奈川県", 35.44, 139.64);
+		sense(Sensor.TYPE_LIGHT, 20000);
 		press(R.id.button2);
 		assertTrue(text(R.id.textmsg).startsWith("Sensor info.: 神奈川県,"));
 		assertFalse(text(R.id.textmsg2).startsWith("アグラオネマ"));
