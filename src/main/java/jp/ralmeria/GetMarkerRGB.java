@@ -20,7 +20,7 @@ public class GetMarkerRGB {
 
 	/**
 	 * Averages the channel value of pixels inside the quadrangle, three bytes per pixel, with x
-	 * and y taken at row width 320. No pixel inside makes the integer division throw. One pixel of
+	 * and y taken at row width 320. No pixel inside gives 0. One pixel of
 	 * 30,60,90 gives 180/1/3 = 60.
 	 */
 	public int GetRGB(INyARRaster i_input,NyARIntSize i_size){
@@ -101,7 +101,7 @@ public class GetMarkerRGB {
 		bp-=3;xy--;
 	}
 	Log.i("RGB","pix="+pix);
-	return rgb/pix/3;
+	return pix == 0 ? 0 : rgb/pix/3;
 
 	}
 

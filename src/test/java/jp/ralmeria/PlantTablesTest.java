@@ -1,7 +1,6 @@
 package jp.ralmeria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import jp.nyatla.nyartoolkit.core.raster.rgb.NyARRgbRaster_RGB;
 
@@ -41,7 +40,7 @@ public class PlantTablesTest {
 		assertEquals(180, square.GetRGB(raster, raster.getSize()));
 
 		GetMarkerRGB outside = new GetMarkerRGB(new double[] { -9, -5, -5, -9 }, new double[] { -9, -9, -5, -5 });
-		assertThrows(ArithmeticException.class, () -> outside.GetRGB(raster, raster.getSize()));
+		assertEquals(0, outside.GetRGB(raster, raster.getSize()));
 	}
 
 	@Test
