@@ -938,6 +938,8 @@ SensorEventListener, LocationListener, OnGestureListener{
 	public boolean onFling(MotionEvent envent1, MotionEvent envent2,
 			float velocityX, float velocityY) {
 		Log.d("onFling", "onFling");
+		if (label.isEmpty())
+			return true;
 		
 		if (velocityX < -300) {
 			if (modelNum + 2 < modelSize) {

@@ -100,7 +100,12 @@ public class RecommendTest extends Host {
 
 	@Test
 	public void browsesThePlantsWithButtonsAndFlings() {
-		recommendInDimTokyo();
+		startServer();
+		launch(true);
+		surface();
+		activity.onFling(null, null, -400, 0);
+		assertEquals(0, modelNum());
+		press(R.id.button2);
 		press(R.id.button3);
 		assertEquals(2, modelNum());
 		assertEquals(CALATHEA, text(R.id.textmsg2));
