@@ -802,8 +802,9 @@ SensorEventListener, LocationListener, OnGestureListener{
 		criteria.setBearingRequired(false);
 		criteria.setSpeedRequired(false);
 		criteria.setAltitudeRequired(false);
-		String bs = mLocationManager.getBestProvider(criteria, true);
-		mLocationManager.requestLocationUpdates(bs, 60000, 0, this);
+		String bs = mLocationManager == null ? null : mLocationManager.getBestProvider(criteria, true);
+		if (bs != null)
+			mLocationManager.requestLocationUpdates(bs, 60000, 0, this);
 
 		SensorManager sensorManager = (SensorManager) getSystemService(
 				Context.SENSOR_SERVICE);
@@ -1288,6 +1289,11 @@ SensorEventListener, LocationListener, OnGestureListener{
 
 	@Override
 	protected void onDestroy() {
+		if (mLocationManager != null)
+			mLocationManager.removeUpdates(this);
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+		if (mOrientationListener != null)
+			mOrientationListener.disable();
 		super.onDestroy();
 	}
 

@@ -59,12 +59,22 @@ public class ActivityTest extends Host {
 		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().contains(activity));
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+		stop();
+		assertFalse(shadowOf(sensors).hasListener(activity, light));
+		assertFalse(shadowOf(sensors).hasListener(activity, orientation));
+		assertFalse(shadowOf(locations).getRequestLocationUpdateListeners().contains(activity));
 	}
 
 	@Test
-	public void toastsWithoutALightSensor() {
+	public void startsWithoutALightSensorOrAnEnabledLocationProvider() {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : locations.getAllProviders())
+			shadowOf(locations).setProviderEnabled(provider, false);
 		launch(true);
 		assertEquals("照度センサーが取得できません．", ShadowToast.getTextOfLatestToast());
+		assertFalse(shadowOf(locations).getRequestLocationUpdateListeners().contains(activity));
 	}
 
 	@Test
