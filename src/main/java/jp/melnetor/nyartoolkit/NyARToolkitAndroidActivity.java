@@ -342,6 +342,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 		protected Long doInBackground(String... metaseq) {
 			Log.d("AsyncTask", "doInBackground");
 
+			load3DCG(this.metaseq);
 			publishProgress(0);
 			return new Long(123);
 		}
@@ -352,7 +353,6 @@ SensorEventListener, LocationListener, OnGestureListener{
 			pdialog.setProgress(values[0]);
 
 			if (values[0] == 0) {
-				load3DCG(metaseq);
 				changeGLSurfaceViewState(context);
 			}
 		}
@@ -883,7 +883,20 @@ SensorEventListener, LocationListener, OnGestureListener{
 						+ "月," + temp + "度(平均気温)," + lux + "lux,"
 						+ azm + "度(方位)");
 
-				String[] metaseq = queryAndParseLOD();
+				// No network on the main thread: the query runs on its own thread
+				final String[][] lod = new String[1][];
+				Thread queryThread = new Thread(new Runnable() {
+					public void run() {
+						lod[0] = queryAndParseLOD();
+					}
+				});
+				queryThread.start();
+				try {
+					queryThread.join();
+				} catch (InterruptedException ex) {
+					// ignore
+				}
+				String[] metaseq = lod[0];
 				if (metaseq == null || metaseq.length == 0) {
 					metaseq = new String[] {
 			"http://files.example/gtc/mushroom.zip",

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,21 @@ public class RecommendTest extends Host {
 
 	@Test
 	public void recommendsPlantsFromTheEndpointAndLoadsTheirModels() {
-		recommendInDimTokyo();
+		startServer();
+		launch(true);
+		surface();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			Thread worker = new Thread(task);
+			worker.start();
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+			}
+		});
+		activity.findViewById(R.id.button2).performClick();
+		// the task's own thread loads the models, before the main thread runs again
+		assertTrue(ReflectionHelpers.getStaticField(NyARToolkitAndroidActivity.class, "dataLoaded"));
+		idle();
 		assertEquals(AGLAONEMA, text(R.id.textmsg2));
 		assertTrue(activity.findViewById(R.id.button1).isEnabled());
 		assertTrue(activity.findViewById(R.id.button3).isEnabled());
