@@ -685,7 +685,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 
 			if (responseCode == 200) {
 
-				File file = new File(gtcdir + "/" + zipfile);
+				File file = new File(gtcdir + "/" + zipfile + ".part");
 
 				InputStream is = hResp.getEntity().getContent();
 				BufferedInputStream in = new BufferedInputStream(is,
@@ -703,6 +703,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 
 				out.close();
 				in.close();
+				file.renameTo(new File(gtcdir + "/" + zipfile));
 
 			} else if (responseCode == 404) {
 				Log.d("FILE", "ダウンロードファイルが見つからない");
@@ -711,7 +712,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 				Log.d("FILE", "コネクションタイムアウト");
 			}
 		} catch (Exception e) {
-			Log.d("FILE", e.getMessage());
+			Log.d("FILE", e.toString());
 			e.printStackTrace();
 		}
 
