@@ -588,6 +588,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 		} else if (ARA.equals("Okinawa")) {
 			month += 2;
 		}
+		month = (month + 11) % 12 + 1;
 		String MNT = Integer.toString(month);
 		Log.d("TEMP", "MNT=" + MNT);
 
