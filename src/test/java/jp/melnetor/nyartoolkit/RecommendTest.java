@@ -28,11 +28,16 @@ public class RecommendTest extends Host {
 	static final String AGLAONEMA = "アグラオネマ: サトイモ科の観葉植物。耐陰性が強く、明るい日陰の室内で育てやすい。";
 	static final String CALATHEA = "カラテア: クズウコン科の観葉植物。葉の模様が美しく、直射日光を避けた室内で育てる。";
 
-	/** Starts the app in dim Tokyo (no light, no location) and presses Recommend. */
-	private void recommendInDimTokyo() {
+	/** Starts the servers and the app, with no light and no location (Tokyo). */
+	private void startWithTheServers() {
 		startServer();
 		launch(true);
 		surface();
+	}
+
+	/** Starts the app in dim Tokyo and presses Recommend. */
+	private void recommendInDimTokyo() {
+		startWithTheServers();
 		press(R.id.button2);
 	}
 
@@ -51,9 +56,7 @@ public class RecommendTest extends Host {
 
 	@Test
 	public void recommendsPlantsFromTheEndpointAndLoadsTheirModels() {
-		startServer();
-		launch(true);
-		surface();
+		startWithTheServers();
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			Thread worker = new Thread(task);
 			worker.start();
@@ -78,9 +81,7 @@ public class RecommendTest extends Host {
 
 	@Test
 	public void brightKanagawaGetsOtherPlantsThanDimTokyo() {
-		startServer();
-		launch(true);
-		surface();
+		startWithTheServers();
 		locate("神奈川県", 35.44, 139.64);
 		sense(Sensor.TYPE_LIGHT, 20000);
 		press(R.id.button2);
@@ -115,9 +116,7 @@ public class RecommendTest extends Host {
 
 	@Test
 	public void browsesThePlantsWithButtonsAndFlings() {
-		startServer();
-		launch(true);
-		surface();
+		startWithTheServers();
 		activity.onFling(null, null, -400, 0);
 		assertEquals(0, modelNum());
 		press(R.id.button2);
