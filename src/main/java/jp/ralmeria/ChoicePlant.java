@@ -1,7 +1,5 @@
 package jp.ralmeria;
 
-import java.lang.reflect.Array;
-
 public class ChoicePlant {
 	/**
 	 * One row per plant, indexed as in getPlantName. Columns are the indoor flag (0), then
@@ -10,10 +8,7 @@ public class ChoicePlant {
 	int plants[][];
 
 	public ChoicePlant(){
-		int[] shape = new int[2];
-		shape[0] = 7;
-		shape[1] = 9;
-		plants = (int [][])Array.newInstance(int.class, shape);
+		plants = new int[7][9];
 
 		plants[0][0] = 1;	plants[0][1] = 200;		plants[0][2] = 800;		plants[0][3] = 10;	plants[0][4] = 30;	plants[0][5] = 6;		plants[0][6] = 8;		plants[0][7] = 0;		plants[0][8] = 0;
 		plants[1][0] = 0;	plants[1][1] = 0;		plants[1][2] = 0;		plants[1][3] = 0;	plants[1][4] = 0;	plants[1][5] = 8;		plants[1][6] = 9;		plants[1][7] = 8;		plants[1][8] = 47;
