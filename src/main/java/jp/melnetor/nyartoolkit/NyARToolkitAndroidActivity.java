@@ -344,7 +344,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 
 			load3DCG(this.metaseq);
 			publishProgress(0);
-			return new Long(123);
+			return 123L;
 		}
 
 		@Override
@@ -451,9 +451,8 @@ SensorEventListener, LocationListener, OnGestureListener{
 		List<String> metaseq = new ArrayList<String>();
 
 		try {
-			int eventType;
-			eventType = xmlPullParser.getEventType();
-			Boolean lbl = false, cmt = false, mqo = false, mqo2 = false, frg = false;
+			int eventType = xmlPullParser.getEventType();
+			boolean lbl = false, cmt = false, mqo = false, mqo2 = false, frg = false;
 		
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_DOCUMENT) {
@@ -508,8 +507,6 @@ SensorEventListener, LocationListener, OnGestureListener{
 
 
 	private String makeQuery(String pref, int month, double temp, int lux, int azm) {
-		String query = new String();
-
 		StringBuffer querybuf = new StringBuffer();
 		try {
 			InputStream input = assetManager.open(qfile);
@@ -592,7 +589,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 		String MNT = Integer.toString(month);
 		Log.d("TEMP", "MNT=" + MNT);
 
-		query = querybuf.toString().replace("ILU", ILU)
+		String query = querybuf.toString().replace("ILU", ILU)
  								   .replace("TMP", TMP)
 								   .replace("LTM", LTM)
 								   .replace("HTM", HTM)
@@ -610,7 +607,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 
 	private static void load3DCG(String[] metaseq) {
 		Log.d("3DCG", "load3DCG");
-		Log.d("3DCG", "Model size: " + new Integer(metaseq.length).toString());
+		Log.d("3DCG", "Model size: " + metaseq.length);
 
 		modelSize = metaseq.length;
 		String[] modelName = new String[modelSize];
@@ -677,8 +674,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 			HttpClient hClient = new DefaultHttpClient();
 			HttpGet hGet = new HttpGet(url);
 
-			hClient.getParams().setParameter("http.connection.timeout",
-					new Integer(15000));
+			hClient.getParams().setParameter("http.connection.timeout", 15000);
 
 			HttpResponse hResp = hClient.execute(hGet);
 
@@ -783,9 +779,9 @@ SensorEventListener, LocationListener, OnGestureListener{
 
 		setContentView(R.layout.main);
 
-		mSurfaceView = (SurfaceView) findViewById(R.id.camera_preview);
-		mTextMsg = (TextView) findViewById((R.id.textmsg));
-		mTextMsg2 = (TextView) findViewById((R.id.textmsg2));
+		mSurfaceView = findViewById(R.id.camera_preview);
+		mTextMsg = findViewById(R.id.textmsg);
+		mTextMsg2 = findViewById(R.id.textmsg2);
 
 		mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -828,14 +824,14 @@ SensorEventListener, LocationListener, OnGestureListener{
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}
 
-		b1 = (Button)findViewById(R.id.button1);
+		b1 = findViewById(R.id.button1);
 		ClickListener1 listener1 = new ClickListener1();
 		b1.setOnClickListener(listener1);
 		b1.setEnabled(false);
-		b2 = (Button)findViewById(R.id.button2);
+		b2 = findViewById(R.id.button2);
 		ClickListener2 listener2 = new ClickListener2(this);
 		b2.setOnClickListener(listener2);
-		b3 = (Button)findViewById(R.id.button3);
+		b3 = findViewById(R.id.button3);
 		ClickListener3 listener3 = new ClickListener3();
 		b3.setOnClickListener(listener3);
 		b3.setEnabled(false);
@@ -914,12 +910,12 @@ SensorEventListener, LocationListener, OnGestureListener{
 				b3.setEnabled(true);
 				
 			} else if (afterGrowth == false) {
-				modelNum = ++modelNum;
+				modelNum++;
 				afterGrowth = true;
 				b2.setText("Before growth...");
 				
 			} else {			
-				modelNum = --modelNum;
+				modelNum--;
 				afterGrowth = false;
 				b2.setText("After growth...");
 			}
@@ -1121,10 +1117,8 @@ SensorEventListener, LocationListener, OnGestureListener{
 				seqpos++;
 				if (startpos <= seqpos && seqpos < startpos + 3) {
 					String[] terms = pattern.split(line);
-					partpos++;
-					metaseq[partpos - 1] = terms[15];
-					partpos++;
-					metaseq[partpos - 1] = terms[16];
+					metaseq[partpos++] = terms[15];
+					metaseq[partpos++] = terms[16];
 
 					label.add(terms[0]);
 					comment.add(terms[3]);
@@ -1279,7 +1273,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 			arToolkitDrawer = new ARToolkitDrawer(camePara, width, patt, mRenderer);
 		}
 
-		frame = (FrameLayout) ((Activity)context).findViewById(R.id.frame);
+		frame = ((Activity)context).findViewById(R.id.frame);
 		mGLSurfaceView = new GLSurfaceView(context);
 
 		mGLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
@@ -1292,7 +1286,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 	}
 
 	private static void finalizeGLSurfaceView(Context context) {
-		final FrameLayout frame = (FrameLayout) ((Activity)context).findViewById(R.id.frame);
+		final FrameLayout frame = ((Activity)context).findViewById(R.id.frame);
 		frame.removeView(mGLSurfaceView);
 		mGLSurfaceView = null;
 		if (mMediaPlayer != null) {
@@ -1549,8 +1543,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 				"jp.melnetor.nyartoolkit:raw/miku", false);
 
 		parser.parse();
-		AnimationObject3d animationObject3d = (AnimationObject3d) parser
-				.getParsedAnimationObject();
+		AnimationObject3d animationObject3d = parser.getParsedAnimationObject();
 		if (animationObject3d == null)
 			Log.i("Min3D", "parse error!");
 
@@ -1563,7 +1556,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 		parser = Parser.createParser(Parser.Type.MD2, getResources(),
 				"jp.melnetor.nyartoolkit:raw/droid", false);
 		parser.parse();
-		animationObject3d = (AnimationObject3d) parser.getParsedAnimationObject();
+		animationObject3d = parser.getParsedAnimationObject();
 
 		animationObject3d.rotation().z = -90;
 		animationObject3d.scale().x = animationObject3d.scale().y = animationObject3d

@@ -70,7 +70,7 @@ public class OverlayTest extends Host {
 	}
 
 	private boolean overlaid() {
-		FrameLayout frame = (FrameLayout) activity.findViewById(R.id.frame);
+		FrameLayout frame = activity.findViewById(R.id.frame);
 		for (int i = 0; i < frame.getChildCount(); i++)
 			if (frame.getChildAt(i) instanceof GLSurfaceView)
 				return true;
