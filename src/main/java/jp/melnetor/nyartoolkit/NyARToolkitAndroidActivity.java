@@ -390,7 +390,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 		HttpClient httpClientObj = new DefaultHttpClient();
 		HttpParams httpParamsObj = httpClientObj.getParams();
 
-		InputStream inpurStreamObj = null;
+		InputStream inputStreamObj = null;
 		InputStreamReader inputStreamReaderObj = null;
 		BufferedReader bufferedReaderObj = null;
 
@@ -403,8 +403,8 @@ SensorEventListener, LocationListener, OnGestureListener{
 		try {
 			HttpResponse httpResponseObj = httpClientObj.execute(httpGetObj);
 			if (httpResponseObj.getStatusLine().getStatusCode() < 400) {
-				inpurStreamObj = httpResponseObj.getEntity().getContent();
-				inputStreamReaderObj = new InputStreamReader(inpurStreamObj);
+				inputStreamObj = httpResponseObj.getEntity().getContent();
+				inputStreamReaderObj = new InputStreamReader(inputStreamObj);
 				bufferedReaderObj = new BufferedReader(inputStreamReaderObj);
 				StringBuilder stringBuilderObj = new StringBuilder();
 				String sLine = null;
@@ -423,8 +423,8 @@ SensorEventListener, LocationListener, OnGestureListener{
 				if (bufferedReaderObj != null) {
 					bufferedReaderObj.close();
 				}
-				if (inpurStreamObj != null) {
-					inpurStreamObj.close();
+				if (inputStreamObj != null) {
+					inputStreamObj.close();
 				}
 				if (inputStreamReaderObj != null) {
 					inputStreamReaderObj.close();
@@ -947,7 +947,7 @@ SensorEventListener, LocationListener, OnGestureListener{
 	}
 	
 	@Override
-	public boolean onFling(MotionEvent envent1, MotionEvent envent2,
+	public boolean onFling(MotionEvent event1, MotionEvent event2,
 			float velocityX, float velocityY) {
 		Log.d("onFling", "onFling");
 		if (label.isEmpty())
@@ -983,31 +983,31 @@ SensorEventListener, LocationListener, OnGestureListener{
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent envent1, MotionEvent envent2,
+	public boolean onScroll(MotionEvent event1, MotionEvent event2,
 			float distanceX, float distanceY) {
 		Log.d("onScroll", "onScroll");
 		return false;
 	}
 
 	@Override
-	public boolean onDown(MotionEvent envent) {
+	public boolean onDown(MotionEvent event) {
 		Log.d("onDown", "onDown");
 		return false;
 	}
 
 	@Override
-	public void onShowPress(MotionEvent envent) {
+	public void onShowPress(MotionEvent event) {
 		Log.d("onShowPress", "onShowPress");
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent envent) {
+	public boolean onSingleTapUp(MotionEvent event) {
 		Log.d("onSingleTapUp", "onSingleTapUp");
 		return false;
 	}
 
 	@Override
-	public void onLongPress(MotionEvent envent) {
+	public void onLongPress(MotionEvent event) {
 		Log.d("onLongPress", "onLongPress");
 	}	
 
@@ -1207,17 +1207,17 @@ SensorEventListener, LocationListener, OnGestureListener{
 			if (loc != null) {
 				List<Address> addrs = geocoder.getFromLocation(
 						loc.getLatitude(), loc.getLongitude(), 5);
-				int index, i1;
+				int index, i;
 				for (Address addr : addrs) {
 					index = addr.getMaxAddressLineIndex();
-					for (i1 = 0; i1 <= index; i1++) {
-						Log.i("TEMP", "addr:" + addr.getAddressLine(i1));
+					for (i = 0; i <= index; i++) {
+						Log.i("TEMP", "addr:" + addr.getAddressLine(i));
 						
-						if (addr.getAddressLine(i1).lastIndexOf("都") != -1
-								|| addr.getAddressLine(i1).lastIndexOf("県") != -1
-								|| addr.getAddressLine(i1).lastIndexOf("府") != -1
-								|| addr.getAddressLine(i1).lastIndexOf("道") != -1) {
-							pref = addr.getAddressLine(i1);
+						if (addr.getAddressLine(i).lastIndexOf("都") != -1
+								|| addr.getAddressLine(i).lastIndexOf("県") != -1
+								|| addr.getAddressLine(i).lastIndexOf("府") != -1
+								|| addr.getAddressLine(i).lastIndexOf("道") != -1) {
+							pref = addr.getAddressLine(i);
 						}
 					}
 				}
