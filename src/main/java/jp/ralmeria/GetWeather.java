@@ -18,7 +18,7 @@ public class GetWeather {
     /**
      * Picks one fixed table of twelve temperatures, plus wintemp and posnum, from the first two
      * digits of postal. Several prefixes share a table: 26 to 29 all give posnum 14, and 10 to 20
-     * all give posnum 12. The values are fixed at construction and no method shown here changes
+     * all give posnum 12. The values are fixed at construction and no method here changes
      * them.
      */
     public GetWeather(int postal){
@@ -115,9 +115,6 @@ public class GetWeather {
                 temp[8] = 23.5;
                 temp[9] = 18.2;
                 temp[10] = 13.0;
-                // Prefix 91 and the prefixes after it give descending posnum values, from 11 down
-                // to 5 at prefix 99. A new prefix inserted here must use the number of its name in
-                // getposname, not the next number in sequence.
                 temp[11] = 8.4;
                 wintemp = 19.45;
                 posnum = 12;
@@ -682,6 +679,9 @@ public class GetWeather {
                 wintemp = 19.18;
                 posnum = 47;
                 break;
+            // Prefix 91 and the prefixes after it give descending posnum values, from 11 down
+            // to 5 at prefix 99. A new prefix inserted here must use the number of its name in
+            // getposname, not the next number in sequence.
             case 91:
                 temp[0] = 3.1;
                 temp[1] = 3.1;
@@ -869,7 +869,7 @@ public class GetWeather {
             case 45: posname = "宮崎"; break;
             case 46: posname = "鹿児島"; break;
             case 47: posname = "沖縄"; break;
-            // Reached only when posnum is outside 1 to 47, which in the shown code means the
+            // Reached only when posnum is outside 1 to 47, which means the
             // constructor matched no prefix and left posnum at 0. The result is a single space,
             // not an empty string.
             default: posname = " ";
