@@ -83,10 +83,6 @@ public class NyARDetectMarker {
 		return top;
 	}
 
-	public int getARCodeIndex(int i) {
-		return (int) found.get(i)[0];
-	}
-
 	public double getConfidence(int i) {
 		return found.get(i)[1];
 	}

@@ -13,7 +13,6 @@ import jp.nyatla.nyartoolkit.core.types.NyARIntSize;
 public class NyARParam {
 	private NyARIntSize screenSize;
 	private final double[][] mat = new double[3][4];
-	private final double[] distFactor = new double[4];
 
 	public void loadARParam(InputStream in) throws NyARException {
 		try {
@@ -22,9 +21,8 @@ public class NyARParam {
 			for (int i = 0; i < 12; i++) {
 				mat[i / 4][i % 4] = data.readDouble();
 			}
-			for (int i = 0; i < 4; i++) {
-				distFactor[i] = data.readDouble();
-			}
+			// the four distortion factors, which this stand-in doesn't use
+			data.readFully(new byte[4 * 8]);
 		} catch (IOException e) {
 			throw new NyARException("bad camera parameter file: " + e);
 		}
