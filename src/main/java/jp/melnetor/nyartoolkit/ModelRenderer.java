@@ -99,16 +99,17 @@ public class ModelRenderer implements GLSurfaceView.Renderer {
 	public void onDrawFrame(GL10 gl) {
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		List<Part> model;
+		float scale;
 		synchronized (this) {
 			if (!found || models == null || modelNum >= models.size())
 				return;
 			model = models.get(modelNum);
+			scale = modelScale[modelNum];
 			gl.glMatrixMode(GL10.GL_PROJECTION);
 			gl.glLoadMatrixf(projection, 0);
 			gl.glMatrixMode(GL10.GL_MODELVIEW);
 			gl.glLoadMatrixf(modelview, 0);
 		}
-		float scale = modelScale[modelNum];
 		gl.glScalef(scale, scale, scale);
 		// Metasequoia's y axis goes up; the marker's up is its z axis.
 		gl.glRotatef(90, 1, 0, 0);
